@@ -1,0 +1,26 @@
+package com.bririfen.fighting.qc;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+public class Util {
+
+    public static void rateGooglePlay(Activity activity) {
+        openLink(activity, "market://details?id=" + activity.getPackageName());
+    }
+
+    public static void shareFacebook(Activity activity) {
+        String link = "https://play.google.com/store/apps/details?id=" + activity.getPackageName();
+        openLink(activity, "https://www.facebook.com/sharer/sharer.php?u=" + Uri.encode(link));
+    }
+
+    private static void openLink(Activity activity, String link) {
+        try {
+            Intent myIntent = new Intent(Intent.ACTION_VIEW);
+            myIntent.setData(Uri.parse(link));
+            activity.startActivity(myIntent);
+        } catch (Exception e) {
+        }
+    }
+}
