@@ -17,9 +17,9 @@ public class Util {
 
     private static void openLink(Activity activity, String link) {
         try {
-            Intent myIntent = new Intent(Intent.ACTION_VIEW);
-            myIntent.setData(Uri.parse(link));
-            activity.startActivity(myIntent);
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setData(Uri.parse(link));
+            activity.startActivity(intent);
         } catch (Exception e) {
         }
     }
