@@ -15,7 +15,7 @@ public class Util {
         openLink(activity, "https://www.facebook.com/sharer/sharer.php?u=" + Uri.encode(link));
     }
 
-    private static void openLink(Activity activity, String link) {
+    static void openLink(Activity activity, String link) {
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(link));
